@@ -1,0 +1,5 @@
+// Paper server stand-in.
+package org.bukkit.entity;
+
+public class LivingEntity extends Entity {
+}

@@ -1,0 +1,5 @@
+// Paper server stand-in.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+// Paper server stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record PlayerMoveEvent(Player getPlayer) {
+}

@@ -1,0 +1,6 @@
+// Paper server stand-in.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    boolean isEnabled();
+}

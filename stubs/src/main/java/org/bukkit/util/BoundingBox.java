@@ -1,0 +1,5 @@
+// Paper server stand-in.
+package org.bukkit.util;
+
+public record BoundingBox(double getWidthX, double getWidthZ) {
+}
