@@ -34,13 +34,13 @@ public abstract class JavaPlugin implements Plugin {
 
     /** Copies the jar's config.yml into the data folder, unless one is there. */
     public void saveDefaultConfig() {
-        config.getParentFile().mkdirs();
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (!config.exists()) {
+        if (!config.exists()) {
+            config.getParentFile().mkdirs();
+            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
                 Files.copy(in, config.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 
