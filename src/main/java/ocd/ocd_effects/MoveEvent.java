@@ -63,7 +63,7 @@ public class MoveEvent implements Listener {
         FileConfiguration config = Ocd_effects.getInstance().config;
         // An empty whitelist allows every block not on the blacklist; entries are namespaced block
         // keys.
-        boolean allowedBlock = !config.getStringList("effects.steps.behavior.blocks_display.blacklist").contains(loc.add(0,-0.2,0).getBlock().getType().key().asString()) && (config.getStringList("effects.steps.behavior.blocks_display.whitelist").contains(loc.add(0,-0.2,0).getBlock().getType().key().asString()) || config.getStringList("effects.steps.behavior.blocks_display.whitelist").isEmpty());
+        boolean allowedBlock = !config.getStringList("effects.steps.behavior.blocks_display.blacklist").contains(loc.clone().add(0,-0.2,0).getBlock().getType().key().asString()) && (config.getStringList("effects.steps.behavior.blocks_display.whitelist").contains(loc.clone().add(0,-0.2,0).getBlock().getType().key().asString()) || config.getStringList("effects.steps.behavior.blocks_display.whitelist").isEmpty());
         boolean noNearbyStep = false;
         // Type 1 spaces steps by distance, any other value by time.
         if (config.getInt("effects.steps.appearance.spawn_type", 1) == 1) {

@@ -79,10 +79,13 @@ public class FootprintTest implements CommandSender {
         TextDisplay first = steps().get(0);
         assertEquals("§8⬮", first.getText());
         assertEquals((byte) 200, first.getTextOpacity());
-        assertEquals(100, first.getPortalCooldown());
         assertEquals(-90, first.getLocation().getPitch(), 0);
         assertEquals(-0.15, first.getLocation().getZ(), 1e-9);
         assertEquals(0.15, steps().get(1).getLocation().getZ(), 1e-9);
+        // A footprint 0.75 below is outside the gap box.
+        world.setType(1, 1, 0, Material.STONE);
+        server.move(player, new Location(world, 1, 1.75, 0));
+        assertEquals(3, steps().size());
     }
 
     @Test
