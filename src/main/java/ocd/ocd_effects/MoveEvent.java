@@ -2,8 +2,6 @@ package ocd.ocd_effects;
 
 import io.papermc.paper.event.entity.EntityMoveEvent;
 
-import java.util.Collection;
-
 import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -70,8 +68,7 @@ public class MoveEvent implements Listener {
             double gap = config.getDouble("effects.steps.appearance.gap_type_1.gap", 0.8);
             // The box extends gap blocks either side horizontally and 0.5 vertically; only tagged
             // steps count.
-            Collection<Entity> nearbyEntities = loc.getWorld().getNearbyEntities(loc, gap, 0.5, gap, entity -> entity.getScoreboardTags().contains("ocd.step"));
-            noNearbyStep = nearbyEntities.isEmpty();
+            noNearbyStep = loc.getWorld().getNearbyEntities(loc, gap, 0.5, gap, entity -> entity.getScoreboardTags().contains("ocd.step")).isEmpty();
         } else {
             double interval = config.getDouble("effects.steps.appearance.time_interval_type_2.interval", 20.0);
             // Fires once per interval of the entity's age, e.g. interval 20 matches ticks 1, 21,
@@ -88,8 +85,7 @@ public class MoveEvent implements Listener {
     public static void spawnFootstep(Location loc, boolean isRightFoot, Entity entity) {
         Location stepLoc = loc.clone();
 
-        float yaw = loc.getYaw();
-        float offsetAngle = yaw + (isRightFoot ? 0 : -180);
+        float offsetAngle = loc.getYaw() + (isRightFoot ? 0 : -180);
 
         double width = entity.getBoundingBox().getWidthX();
         double height = entity.getBoundingBox().getWidthZ();
@@ -103,11 +99,9 @@ public class MoveEvent implements Listener {
 
         stepLoc.add(dx, 0, dz);
 
-        Location stepLoc_ = loc.clone().add(0, -0.1, 0);
-
         // Nothing spawns unless the block just below the centre is solid to walk on.
-        if (stepLoc_.getBlock().getType().isCollidable()) {
-            TextDisplay display = (TextDisplay) stepLoc.getWorld().spawn(stepLoc, TextDisplay.class);
+        if (loc.clone().add(0, -0.1, 0).getBlock().getType().isCollidable()) {
+            TextDisplay display = stepLoc.getWorld().spawn(stepLoc, TextDisplay.class);
             display.setText(Ocd_effects.getInstance().config.getString("effects.steps.appearance.symbol").replace("&", "§"));
             display.setShadowed(false);
             // Values 128 to 255 wrap to negative bytes; the fade task undoes this.
