@@ -57,7 +57,7 @@ public final class Ocd_effects extends JavaPlugin {
                                     // Each tick removes configured opacity divided by animation
                                     // time, e.g. 200 over 20 is 10; the result never drops below
                                     // 5.
-                                    td.setTextOpacity((byte) lol(opacity - config.getDouble("effects.steps.appearance.opacity") / config.getDouble("effects.steps.disappear.animation.time") ));
+                                    td.setTextOpacity((byte) atLeastFive(opacity - config.getDouble("effects.steps.appearance.opacity") / config.getDouble("effects.steps.disappear.animation.time") ));
                                 // Tested on the value before this tick's fade.
                                 if (opacity <=5) {
                                        e.remove();
@@ -73,7 +73,7 @@ public final class Ocd_effects extends JavaPlugin {
         }
     }
 
-    private double lol(double n) {
+    private double atLeastFive(double n) {
         if (n<5) return 5;
         return n;
     }
