@@ -29,11 +29,11 @@ public class MoveEvent implements Listener {
                     if (entity.isOnGround()) {
                         // The stored foot is flipped before spawning, so an entity's first step
                         // reads false, stores true and is a right foot.
-                        boolean rightFoot = Ocd_effects.getInstance().isP(entity.getUniqueId().toString());
-                        Ocd_effects.getInstance().p.put(entity.getUniqueId().toString(), !rightFoot);
+                        boolean rightFoot = Ocd_effects.getInstance().isRightFoot(entity.getUniqueId().toString());
+                        Ocd_effects.getInstance().lastFoot.put(entity.getUniqueId().toString(), !rightFoot);
 
                         // A pitch of -90 turns the text to face upward, so it lies on the ground.
-                        spawnFootstep(entity.getLocation().add(0, 0.015, 0).setRotation(entity.getYaw(), -90), Ocd_effects.getInstance().isP(entity.getUniqueId().toString()), entity);
+                        spawnFootstep(entity.getLocation().add(0, 0.015, 0).setRotation(entity.getYaw(), -90), Ocd_effects.getInstance().isRightFoot(entity.getUniqueId().toString()), entity);
                     }
                 }
             }
@@ -45,10 +45,10 @@ public class MoveEvent implements Listener {
         Entity entity = e.getPlayer();
         if (hasNoNearbyFootsteps(entity.getLocation().add(0,0.015,0), entity)) {
             if (entity.isOnGround()) {
-            boolean rightFoot = Ocd_effects.getInstance().isP(e.getPlayer().getUniqueId().toString());
-            Ocd_effects.getInstance().p.put(e.getPlayer().getUniqueId().toString(), !rightFoot);
+            boolean rightFoot = Ocd_effects.getInstance().isRightFoot(e.getPlayer().getUniqueId().toString());
+            Ocd_effects.getInstance().lastFoot.put(e.getPlayer().getUniqueId().toString(), !rightFoot);
 
-            spawnFootstep(entity.getLocation().add(0,0.015,0).setRotation(entity.getYaw(), -90), Ocd_effects.getInstance().isP(e.getPlayer().getUniqueId().toString()), entity);
+            spawnFootstep(entity.getLocation().add(0,0.015,0).setRotation(entity.getYaw(), -90), Ocd_effects.getInstance().isRightFoot(e.getPlayer().getUniqueId().toString()), entity);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class Ocd_effects extends JavaPlugin {
     /**
      * Last foot per entity UUID; missing entries count as false.
      */
-    Map<String, Boolean> p = new HashMap<>();
+    Map<String, Boolean> lastFoot = new HashMap<>();
     public static Ocd_effects instance;
     public FileConfiguration config;
     Logger logger = getLogger();
@@ -92,7 +92,7 @@ public final class Ocd_effects extends JavaPlugin {
         config = getConfig();
     }
 
-    public boolean isP(String s) {
-        return p.getOrDefault(s, false);
+    public boolean isRightFoot(String uuid) {
+        return lastFoot.getOrDefault(uuid, false);
     }
 }
