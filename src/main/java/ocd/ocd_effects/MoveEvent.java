@@ -88,10 +88,10 @@ public class MoveEvent implements Listener {
         float offsetAngle = loc.getYaw() + (isRightFoot ? 0 : -180);
 
         double width = entity.getBoundingBox().getWidthX();
-        double height = entity.getBoundingBox().getWidthZ();
-        double box = (width + height) / 2.0;
+        double depth = entity.getBoundingBox().getWidthZ();
+        double averageWidth = (width + depth) / 2.0;
         // A quarter of the average horizontal width, e.g. 0.6 wide gives 0.15 blocks.
-        double offsetDistance = box / 4;
+        double offsetDistance = averageWidth / 4;
 
         double radianAngle = Math.toRadians(offsetAngle);
         double dx = Math.cos(radianAngle) * offsetDistance;
@@ -110,7 +110,7 @@ public class MoveEvent implements Listener {
             display.setBackgroundColor(Color.fromARGB(0, 0, 0, 0));
 
             // Dividing by 0.6 makes a 0.6-wide entity get exactly the configured scale.
-            float scale = (float) (box * Ocd_effects.getInstance().config.getDouble("effects.steps.appearance.scale") / 0.6f);
+            float scale = (float) (averageWidth * Ocd_effects.getInstance().config.getDouble("effects.steps.appearance.scale") / 0.6f);
             display.setTransformation(new Transformation(display.getTransformation().getTranslation(), display.getTransformation().getLeftRotation(), new Vector3f(scale, scale, scale), display.getTransformation().getRightRotation()));
             // The portal cooldown serves as the step's remaining lifetime in ticks
             display.setPortalCooldown(Ocd_effects.getInstance().config.getInt("effects.steps.disappear.time"));
